@@ -53,10 +53,9 @@ public class CuvantListAdapter extends ArrayAdapter<Cuvant> {
 
         String textToShow = auxCuvant.getCuvantDat();
 
-        // calcGameState recomputes the state from the tried letters and overwrites the value
-        // stored on the item. The full word shows unless the state is 0 or 7, which show the
-        // masked form.
-        if (auxCuvant.calcGameState() == 0 || auxCuvant.calcGameState() == 7) {
+        // The stored state keeps 7 for a word set aside. The full word shows unless the state is
+        // 0 or 7, which show the masked form.
+        if (auxCuvant.getGameState() == 0 || auxCuvant.getGameState() == 7) {
             textToShow = auxCuvant.refreshCuvantScris();
         }
 
@@ -73,7 +72,7 @@ public class CuvantListAdapter extends ArrayAdapter<Cuvant> {
         }
 
         // gamestate afecteaza ce image iese :
-        int gameState = auxCuvant.calcGameState();
+        int gameState = auxCuvant.getGameState();
 
         // gameState must be 0..7 to match the eight images built in fillImagesList.
         AccesImage accesImage = images.get(gameState);
@@ -114,7 +113,7 @@ public class CuvantListAdapter extends ArrayAdapter<Cuvant> {
                 break;
         }
 
-        if (auxCuvant.calcGameState() == 0 || auxCuvant.calcGameState() == 7) {
+        if (auxCuvant.getGameState() == 0 || auxCuvant.getGameState() == 7) {
             viewHolder.lista_textViewCuvant.setText(auxCuvant.refreshCuvantScris());
         }
 

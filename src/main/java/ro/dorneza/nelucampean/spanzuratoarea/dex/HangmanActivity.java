@@ -345,13 +345,14 @@ public class HangmanActivity extends AppCompatActivity {
 			public void onClick(View view) {
 				char chartest = joc.hintMeInTheLeft();
 				if (chartest != settings.getIndiciu()) {
+					// The hint is counted first, since a letter that wins saves the word at once.
+					joc.getCuvantCurent().addIndiciu(1);
 					// letterAdded runs first, so state and text reflect the revealed letter before
 					// the buttons change.
 					letterAdded(chartest);
 					buttonHintStart.setEnabled(false);
 					buttonHintStart.setTextColor(getResources().getColor(R.color.pressedButtonText));
 					disableButtonByHint("" + chartest);
-					joc.getCuvantCurent().addIndiciu(1);
 				} else {
 					generateWord();
 				}
@@ -362,11 +363,11 @@ public class HangmanActivity extends AppCompatActivity {
 			public void onClick(View view) {
 				char chartest = joc.hintMeInTheMiddle();
 				if (chartest != settings.getIndiciu()) {
+					joc.getCuvantCurent().addIndiciu(2);
 					letterAdded(chartest);
 					buttonHintMiddle.setEnabled(false);
 					buttonHintMiddle.setTextColor(getResources().getColor(R.color.pressedButtonText));
 					disableButtonByHint("" + chartest);
-					joc.getCuvantCurent().addIndiciu(2);
 				} else {
 					generateWord();
 				}
@@ -377,11 +378,11 @@ public class HangmanActivity extends AppCompatActivity {
 			public void onClick(View view) {
 				char chartest = joc.hintMeInTheRight();
 				if (chartest != settings.getIndiciu()) {
+					joc.getCuvantCurent().addIndiciu(4);
 					letterAdded(chartest);
 					buttonHintEnd.setEnabled(false);
 					buttonHintEnd.setTextColor(getResources().getColor(R.color.pressedButtonText));
 					disableButtonByHint("" + chartest);
-					joc.getCuvantCurent().addIndiciu(4);
 				} else {
 					generateWord();
 				}

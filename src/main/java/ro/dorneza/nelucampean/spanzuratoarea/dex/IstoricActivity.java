@@ -308,7 +308,7 @@ public class IstoricActivity extends AppCompatActivity {
         // The row is removed from the in-memory list first, so the rebind below shows the change
         // without reloading from the database.
         cuvinte.remove(record);
-        mDbHelper.deleteIstoricRecord(record.getIdCuvant());
+        mDbHelper.deleteIstoricRecord(record.getIdIstoric());
                 bindListViewToAdaptor(listView, adapter);
 
     }
