@@ -1,6 +1,7 @@
 package ro.dorneza.nelucampean.spanzuratoarea.dex;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -33,6 +34,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 import io.github.inflationx.viewpump.ViewPump;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,6 +67,14 @@ public class HangmanActivity extends AppCompatActivity {
 	private Button buttonHintEnd;
 	private Settings settings;
 	AdView mAdView; //reclame
+
+	/**
+	 * Hands the font interceptor that onCreate sets up to this screen's inflater.
+	 */
+	@Override
+	protected void attachBaseContext(Context newBase) {
+		super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

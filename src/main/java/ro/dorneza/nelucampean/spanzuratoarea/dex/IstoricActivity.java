@@ -1,6 +1,7 @@
 package ro.dorneza.nelucampean.spanzuratoarea.dex;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -21,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 import io.github.inflationx.viewpump.ViewPump;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +35,14 @@ public class IstoricActivity extends AppCompatActivity {
     private List<Cuvant> cuvinte = new ArrayList<>();
     private ListAdapter adapter = null;
     private Settings settings;
+
+    /**
+     * Hands the font interceptor that onCreate sets up to this screen's inflater.
+     */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

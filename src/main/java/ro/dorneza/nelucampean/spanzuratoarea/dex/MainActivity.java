@@ -35,6 +35,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 import io.github.inflationx.viewpump.ViewPump;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,6 +78,14 @@ public class MainActivity extends AppCompatActivity {
     float actVolumeSound, maxVolumeSound, volumeSound;
     AudioManager audioManager;
     boolean loadedSounds = false;
+
+    /**
+     * Hands the font interceptor that onCreate sets up to this screen's inflater.
+     */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState)

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 import io.github.inflationx.viewpump.ViewPump;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.ArrayList;
 
@@ -88,6 +89,14 @@ public class MenuActivity extends AppCompatActivity  {
                 startActivity(intent);
             }
         });
+    }
+
+    /**
+     * Hands the font interceptor that onCreate sets up to this screen's inflater.
+     */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override

@@ -84,6 +84,7 @@ public class HangmanActivityTest extends Host {
         click(game, R.id.textView);
         assertEquals("______", text(game, R.id.textView));
         assertEquals(6, level(game));
+        assertTrue(game.findViewById(R.id.buttonHintStart).isEnabled());
     }
 
     @Test
@@ -105,6 +106,9 @@ public class HangmanActivityTest extends Host {
         assertEquals(Collections.singletonList("4 dex98 Ă C O A Ș L 7 6"), istoric());
 
         press(game, "Z");
+        for (int hint : Arrays.asList(R.id.buttonHintStart, R.id.buttonHintMiddle, R.id.buttonHintEnd)) {
+            assertTrue(game.findViewById(hint).isEnabled());
+        }
         press(game, "CO");
         click(game, R.id.buttonHintMiddle);
         assertEquals("_CO_L_", text(game, R.id.textView));

@@ -8,7 +8,9 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLegacyTypeface;
 
 import java.util.Collections;
 
@@ -28,6 +30,8 @@ public class MenuActivityTest extends Host {
         assertEquals(2, list.getAdapter().getCount());
         TextView title = (TextView) list.getAdapter().getView(ANIMALE, null, list).findViewById(R.id.textViewTitle);
         assertEquals("Animale", title.getText().toString());
+        ShadowLegacyTypeface font = Shadow.extract(title.getTypeface());
+        assertEquals("fonts/ArchitectsDaughter.ttf", font.getFontDescription().getFamilyName());
 
         list.performItemClick(null, ANIMALE, 0);
         assertEquals("animale", Globals.categorie.getTable());
