@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -131,6 +132,14 @@ public abstract class Host {
     static void press(Activity game, String letters) {
         for (String letter : letters.split("")) {
             key(game.findViewById(R.id.layoutKeyboard), letter).performClick();
+            idle();
+        }
+    }
+
+    /** Types each character on the phone's keyboard, which a new word opens. */
+    static void type(Activity game, String letters) {
+        for (String letter : letters.split("")) {
+            ((EditText) game.findViewById(R.id.editText)).setText(letter);
             idle();
         }
     }

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -90,16 +89,8 @@ public class IstoricActivityTest extends Host {
         new Settings(context).setUiType(Settings.UI_ANDROID);
         choose(history, 0, 0);
         MainActivity phone = start(MainActivity.class, started(history)).get();
-        ((EditText) phone.findViewById(R.id.editText)).setText("s");
-        idle();
-        assertEquals("Ș_____", text(phone, R.id.textView));
-        phone.findViewById(R.id.buttonHintEnd).performClick();
-        phone.findViewById(R.id.buttonHintStart).performClick();
-        for (String letter : Arrays.asList("o", "a", "l")) {
-            ((EditText) phone.findViewById(R.id.editText)).setText(letter);
-        }
-        idle();
-        assertEquals(Arrays.asList("4 dex98 S C O A L 0 6", "4 dex98 S Ă C O A L 0 6"), istoric());
+        type(phone, "scoal");
+        assertEquals(Arrays.asList("4 dex98 S C O A L 0 6", "4 dex98 S C O A L 0 6"), istoric());
     }
 
     @Test

@@ -35,14 +35,6 @@ public class MainActivityTest extends Host {
         return pick(MainActivity.class, category).get();
     }
 
-    /** Types each character on the phone's keyboard, which a new word opens. */
-    static void type(MainActivity game, String letters) {
-        for (String letter : letters.split("")) {
-            ((EditText) game.findViewById(R.id.editText)).setText(letter);
-            idle();
-        }
-    }
-
     static Menu options(MainActivity game) {
         Menu menu = new RoboMenu(game);
         game.onCreateOptionsMenu(menu);
