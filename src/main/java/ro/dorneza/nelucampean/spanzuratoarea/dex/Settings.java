@@ -345,9 +345,10 @@ public class Settings {
                     setLastPromptTime(now);
                     showDialogRate();
                     setRateStep(0);
+                } else {
+                    rateStep++;
+                    setRateStep(rateStep);
                 }
-                rateStep++;
-                setRateStep(rateStep);
             }
         }
     }

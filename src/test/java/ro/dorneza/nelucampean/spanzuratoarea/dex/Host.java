@@ -1,6 +1,7 @@
 package ro.dorneza.nelucampean.spanzuratoarea.dex;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -121,6 +122,12 @@ public abstract class Host {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The title that a dialog's window shows, or null when it shows none. */
+    static String title(Dialog dialog) {
+        TextView title = (TextView) dialog.findViewById(android.R.id.title);
+        return title != null && title.isShown() ? title.getText().toString() : null;
     }
 
     static void click(Activity activity, int id) {

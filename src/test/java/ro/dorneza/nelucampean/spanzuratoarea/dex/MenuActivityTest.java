@@ -47,6 +47,7 @@ public class MenuActivityTest extends Host {
         MenuActivity menu = menu();
         shadowOf(menu).clickMenuItem(R.id.action_about);
         Dialog about = ShadowDialog.getLatestDialog();
+        assertEquals("Despre… ", title(about));
 
         assertTrue(((TextView) about.findViewById(R.id.textViewDespre)).getText().toString()
                 .startsWith("Spânzurătoarea, versiunea 2.2.2 (August 2025)"));
@@ -74,12 +75,21 @@ public class MenuActivityTest extends Host {
             assertNull(visit(menu));
         }
         Dialog rate = visit(menu);
+        assertEquals("Spune-ți părerea!", title(rate));
         rate.findViewById(R.id.buttonRateLater).performClick();
         assertFalse(rate.isShowing());
         assertEquals(0, settings.getRateStep());
 
+        // Closed with Back, the prompt counts its sixteen visits again after the next three days.
         settings.setLastPromptTime(threeDaysAgo);
         settings.setRateStep(16);
+        rate = visit(menu);
+        rate.onBackPressed();
+        assertFalse(rate.isShowing());
+        settings.setLastPromptTime(System.currentTimeMillis() - 4 * 24 * 3600 * 1000L);
+        for (int i = 0; i < 16; i++) {
+            assertNull(visit(menu));
+        }
         visit(menu).findViewById(R.id.buttonRateNever).performClick();
         settings.setLastPromptTime(threeDaysAgo);
         settings.setRateStep(16);

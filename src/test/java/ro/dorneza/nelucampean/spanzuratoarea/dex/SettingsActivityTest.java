@@ -6,6 +6,9 @@ import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceScreen;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -101,11 +104,22 @@ public class SettingsActivityTest extends Host {
         }
     }
 
+    /** The word shown under one of the chooser's two images. */
+    static String wordUnder(Dialog chooser, int image) {
+        View view = chooser.findViewById(image);
+        ViewGroup row = (ViewGroup) view.getParent();
+        TextView word = (TextView) row.getChildAt(row.indexOfChild(view) + 1);
+        return word.isShown() ? word.getText().toString() : null;
+    }
+
     /** Opens the keyboard chooser from the settings screen and taps one of its views. */
     void chooseKeyboard(int view) {
         Preference keyboard = entry(settings(), R.string.key_option_ui);
         keyboard.getOnPreferenceClickListener().onPreferenceClick(keyboard);
         Dialog chooser = ShadowDialog.getLatestDialog();
+        assertEquals("Alege tastatura… ", title(chooser));
+        assertEquals("Alfabetul de pe ecran", wordUnder(chooser, R.id.imageViewAlfabet));
+        assertEquals("Tastatura telefonului", wordUnder(chooser, R.id.imageViewAndroid));
         chooser.findViewById(view).performClick();
         assertFalse(chooser.isShowing());
     }
