@@ -261,13 +261,12 @@ public class HangmanActivity extends AppCompatActivity {
 					generateWord();
 			}
 		});
-		// Sounds, the end colour and the history save are driven by text changes. gameState must
-		// therefore be set before the text is written, and letterAdded and refreshUI keep that
-		// order.
+		// Sounds, the end colour and the history save are driven by text changes; with sounds off
+		// only the colour and the save run. gameState must therefore be set before the text is
+		// written, and letterAdded and refreshUI keep that order.
 		textView.addTextChangedListener(new TextWatcher() {
 			public void afterTextChanged (Editable edt) {
-				if (!option_PlaySounds) return; //fara sunete in setare
-				switch (gameState) {
+				if (option_PlaySounds) switch (gameState) { //doar cu sunete in setare
 					case 1: // no that is not the letter
 						playSound(sound_wrong);
 						break;
@@ -288,6 +287,12 @@ public class HangmanActivity extends AppCompatActivity {
 					case 32:
 						//shuffle sound
 						MediaPlayer sound_shuffle = MediaPlayer.create(HangmanActivity.this, R.raw.sound_shuffle);
+						sound_shuffle.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+							@Override
+							public void onCompletion(MediaPlayer mp) {
+								mp.release();
+							}
+						});
 						sound_shuffle.start();
 						break;
 					default:
@@ -593,5 +598,12 @@ public class HangmanActivity extends AppCompatActivity {
 			Globals.settingsChanged = false;
 			finish();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		soundPool.release();
+		joc.close();
+		super.onDestroy();
 	}
 }

@@ -324,8 +324,8 @@ public class IstoricActivity extends AppCompatActivity {
     }
 
     private void deleteSolvedWords() {
-        // The condition "> 0" covers every state above 0, including the set-aside state 7.
-        mDbHelper.deleteIstoricsByGameState(">", 0);
+        // Guessed words have states 1 to 6; set-aside words (7) stay.
+        mDbHelper.deleteIstoricsByGameState(" between 1 and ", 6);
         getIstoricData();
                 bindListViewToAdaptor(listView, adapter);
 
@@ -336,6 +336,12 @@ public class IstoricActivity extends AppCompatActivity {
         getIstoricData();
                 bindListViewToAdaptor(listView, adapter);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDbHelper.close();
+        super.onDestroy();
     }
 
     private void deleteAllWords() {

@@ -266,6 +266,13 @@ public class Joc {
     }
 
     /**
+     * Closes the database that the constructor opened.
+     */
+    public void close() {
+        dbAdapter.close();
+    }
+
+    /**
      * Save the word, updating its history record if it already has one
      */
     public void salveazaCuvant() {

@@ -200,11 +200,12 @@ public class MainActivity extends AppCompatActivity {
 
         tastaturaAscunsa = true;
 
-        // Persisted as false so later launches skip the welcome dialog; the field itself is read
-        // only in readPreferences.
+        // Persisted as false so later launches skip the welcome dialog; the field is cleared too,
+        // so coming back to this screen does not show it again.
         if (firstRun) {
             showPopupWindow();
             settings.setBoolean("firstRun", false);
+            firstRun = false;
         }
     }
 
@@ -237,6 +238,12 @@ public class MainActivity extends AppCompatActivity {
                             break;
                         case 32:
                             MediaPlayer mp = MediaPlayer.create(MainActivity.this, R.raw.sound_shuffle);
+                            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                @Override
+                                public void onCompletion(MediaPlayer player) {
+                                    player.release();
+                                }
+                            });
                             mp.start();
                             break;
                     } // switch
@@ -694,6 +701,13 @@ public class MainActivity extends AppCompatActivity {
             Globals.settingsChanged = false;
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        soundPool.release();
+        joc.close();
+        super.onDestroy();
     }
 
     @Override

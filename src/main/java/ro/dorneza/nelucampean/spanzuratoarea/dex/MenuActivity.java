@@ -116,6 +116,12 @@ public class MenuActivity extends AppCompatActivity  {
         Globals.settingsChanged = false;
     }
 
+    @Override
+    protected void onDestroy() {
+        mDbHelper.close();
+        super.onDestroy();
+    }
+
     /**
      * Re-running on each onCreate overwrites the same seven keys rather than adding entries.
      */

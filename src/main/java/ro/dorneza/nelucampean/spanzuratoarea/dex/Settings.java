@@ -1,6 +1,7 @@
 package ro.dorneza.nelucampean.spanzuratoarea.dex;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -300,9 +301,11 @@ public class Settings {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getApplicationContext().getPackageName()));
-                context.startActivity(intent);
-                // Blocking is stored only after startActivity returns. If no app handles the
-                // market: URI, the exception skips the block and the dismiss.
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException ignored) {
+                    // No store app handles the market: URI; the prompt is still blocked and closed.
+                }
                 setRateBlocked(true);
                 dialog.dismiss();
             }

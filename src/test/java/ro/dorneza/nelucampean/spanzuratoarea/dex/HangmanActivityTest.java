@@ -88,6 +88,17 @@ public class HangmanActivityTest extends Host {
     }
 
     @Test
+    public void withSoundsOffARoundStillEndsAndIsSaved() {
+        new Settings(context).setBoolean(context.getString(R.string.key_option_play_sounds), false);
+        HangmanActivity game = game(6);
+
+        press(game, "SCOAL");
+        assertEquals(0, mediaPlayers);
+        assertEquals(game.getColor(R.color.hangman6), ((TextView) game.findViewById(R.id.textView)).getCurrentTextColor());
+        assertEquals(Collections.singletonList("4 dex98 S C O A L 0 6"), istoric());
+    }
+
+    @Test
     public void hintsRevealFirstMiddleLastAndAddUpInTheHistory() {
         HangmanActivity game = game(6);
 

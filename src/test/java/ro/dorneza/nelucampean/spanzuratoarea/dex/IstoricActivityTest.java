@@ -142,12 +142,12 @@ public class IstoricActivityTest extends Host {
         clear(history, -1);
         assertEquals(3, istoric().size());
         clear(history, 0);
-        assertEquals(Collections.singletonList("7 dex98 A B E F G H 0 0"), istoric());
-        assertEquals(1, list(history).getAdapter().getCount());
+        assertEquals(Arrays.asList("7 dex98 A B E F G H 0 0", "3 animale E 0 7"), istoric());
+        assertEquals(2, list(history).getAdapter().getCount());
 
         save(4, "dex98", "S C O A L", 0, 6);
         clear(history, 1);
-        assertEquals(Collections.singletonList("4 dex98 S C O A L 0 6"), istoric());
+        assertEquals(Arrays.asList("3 animale E 0 7", "4 dex98 S C O A L 0 6"), istoric());
         clear(history, 2);
         assertEquals(0, istoric().size());
         assertEquals(0, list(history).getAdapter().getCount());

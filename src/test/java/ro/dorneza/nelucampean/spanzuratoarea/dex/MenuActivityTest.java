@@ -101,5 +101,15 @@ public class MenuActivityTest extends Host {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=ro.dorneza.nelucampean.spanzuratoarea.dex", store.getDataString());
         assertTrue(settings.isRateBlocked());
+
+        // With no store app on the phone, "Acum" still closes the prompt for good.
+        shadowOf(menu.get().getApplication()).checkActivities(true);
+        settings.setRateBlocked(false);
+        settings.setLastPromptTime(threeDaysAgo);
+        settings.setRateStep(16);
+        rate = visit(menu);
+        rate.findViewById(R.id.buttonRateNow).performClick();
+        assertFalse(rate.isShowing());
+        assertTrue(settings.isRateBlocked());
     }
 }
