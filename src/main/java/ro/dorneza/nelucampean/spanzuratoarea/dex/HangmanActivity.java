@@ -208,11 +208,11 @@ public class HangmanActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * States 32 (fresh word), 16 (won) and 8 (lost) mean no word is in progress, so a new one is
-	 * drawn without asking.
+	 * A fresh, won or lost word means no word is in progress, so a new one is drawn without
+	 * asking.
 	 */
 	public void onGenerateClicked(View view) {
-		if (gameState == 32 || gameState == 16 || gameState == 8) {
+		if (gameState == Joc.STATE_STARTED || gameState == Joc.STATE_WINNER || gameState == Joc.STATE_NO_MORE_MOVES) {
 			generateWord();
 		} else {
 			//############### DIALOG ALERT
@@ -257,7 +257,7 @@ public class HangmanActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 				// Tapping the word after a loss or a win draws the next word.
-				if (gameState == 8 || gameState == 16) //word lost or won
+				if (gameState == Joc.STATE_NO_MORE_MOVES || gameState == Joc.STATE_WINNER) //word lost or won
 					generateWord();
 			}
 		});
@@ -267,24 +267,24 @@ public class HangmanActivity extends AppCompatActivity {
 		textView.addTextChangedListener(new TextWatcher() {
 			public void afterTextChanged (Editable edt) {
 				if (option_PlaySounds) switch (gameState) { //doar cu sunete in setare
-					case 1: // no that is not the letter
+					case Joc.STATE_INCORECT: // no that is not the letter
 						playSound(sound_wrong);
 						break;
-					case 2: // yes, that is the letter you are looking for
+					case Joc.STATE_CORECT: // yes, that is the letter you are looking for
 						playSound(sound_correct);
 						break;
-					case 4: // next card
+					case Joc.STATE_ALREADY_CHOSEN: // next card
 						playSound(sound_card);
 						break;
-					case 8: // you are ded
+					case Joc.STATE_NO_MORE_MOVES: // you are ded
 						playSound(sound_hanged);
 						break;
-					case 16: // look what i have won
+					case Joc.STATE_WINNER: // look what i have won
 						playSound(sound_win);
 						break;
-					// refreshUI sets 32, so when sounds are on every new word plays the shuffle
-					// sound.
-					case 32:
+					// refreshUI sets STATE_STARTED, so when sounds are on every new word plays the
+					// shuffle sound.
+					case Joc.STATE_STARTED:
 						//shuffle sound
 						MediaPlayer sound_shuffle = MediaPlayer.create(HangmanActivity.this, R.raw.sound_shuffle);
 						sound_shuffle.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -298,11 +298,11 @@ public class HangmanActivity extends AppCompatActivity {
 					default:
 						break;
 				}
-				if (gameState == 8) { //lost -- schimba culoare si salveaza pentru istoric
+				if (gameState == Joc.STATE_NO_MORE_MOVES) { //lost -- schimba culoare si salveaza pentru istoric
 					textView.setTextColor(getResources().getColor(R.color.hangman0));
 					joc.salveazaCuvant();
 				}
-				if (gameState == 16) { //victory - save for history
+				if (gameState == Joc.STATE_WINNER) { //victory - save for history
 					textView.setTextColor(getResources().getColor(R.color.hangman6));
 					joc.salveazaCuvant();
 				}
@@ -350,8 +350,7 @@ public class HangmanActivity extends AppCompatActivity {
 
 	/**
 	 * Each hint reveals one letter through the same path as a key press. It then disables its own
-	 * button and the matching key. The values 1, 2 and 4 passed to addIndiciu mark start, middle
-	 * and end.
+	 * button and the matching key. addIndiciu gets HINT_START, HINT_MIDDLE or HINT_END.
 	 */
 	private void setHintListneres() {
 		//a hint equal to the replacer char gives no letter, so a new word is generated
@@ -361,7 +360,7 @@ public class HangmanActivity extends AppCompatActivity {
 				char chartest = joc.hintMeInTheLeft();
 				if (chartest != settings.getIndiciu()) {
 					// The hint is counted first, since a letter that wins saves the word at once.
-					joc.getCuvantCurent().addIndiciu(1);
+					joc.getCuvantCurent().addIndiciu(Cuvant.HINT_START);
 					// letterAdded runs first, so state and text reflect the revealed letter before
 					// the buttons change.
 					letterAdded(chartest);
@@ -378,7 +377,7 @@ public class HangmanActivity extends AppCompatActivity {
 			public void onClick(View view) {
 				char chartest = joc.hintMeInTheMiddle();
 				if (chartest != settings.getIndiciu()) {
-					joc.getCuvantCurent().addIndiciu(2);
+					joc.getCuvantCurent().addIndiciu(Cuvant.HINT_MIDDLE);
 					letterAdded(chartest);
 					buttonHintMiddle.setEnabled(false);
 					buttonHintMiddle.setTextColor(getResources().getColor(R.color.pressedButtonText));
@@ -393,7 +392,7 @@ public class HangmanActivity extends AppCompatActivity {
 			public void onClick(View view) {
 				char chartest = joc.hintMeInTheRight();
 				if (chartest != settings.getIndiciu()) {
-					joc.getCuvantCurent().addIndiciu(4);
+					joc.getCuvantCurent().addIndiciu(Cuvant.HINT_END);
 					letterAdded(chartest);
 					buttonHintEnd.setEnabled(false);
 					buttonHintEnd.setTextColor(getResources().getColor(R.color.pressedButtonText));
@@ -406,7 +405,8 @@ public class HangmanActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * Shows a given word. Like generateWord, it ends in refreshUI, which resets gameState to 32.
+	 * Shows a given word. Like generateWord, it ends in refreshUI, which resets gameState to
+	 * STATE_STARTED.
 	 */
 	private void loadCuvant(Cuvant cw) {
 		this.joc.setCuvantCurent(cw);
@@ -414,13 +414,13 @@ public class HangmanActivity extends AppCompatActivity {
 	}
 
 	public void generateWord() {
-		gameState = 32;
+		gameState = Joc.STATE_STARTED;
 		joc.setNextCuvant();
 		this.refreshUI();
 	}
 
 	private void refreshUI() {
-		gameState = 32;
+		gameState = Joc.STATE_STARTED;
 		// gameState is set synchronously, but the UI work is posted and runs after the current
 		// call returns. When the text is written, the watcher sees whatever gameState holds at
 		// that moment.
@@ -500,7 +500,7 @@ public class HangmanActivity extends AppCompatActivity {
 	 * After a loss or a win, any key starts a new word instead of counting as a guess.
 	 */
 	public void buttonKeyClicked(View view) {
-		if (gameState == 8 || gameState == 16) { //SCIMBA CUVANTUL DUPA CE A PIERDUT/A CASTIGAT
+		if (gameState == Joc.STATE_NO_MORE_MOVES || gameState == Joc.STATE_WINNER) { //SCIMBA CUVANTUL DUPA CE A PIERDUT/A CASTIGAT
 			generateWord();
 		} else {
 			Button btn = (Button) view;
@@ -509,18 +509,18 @@ public class HangmanActivity extends AppCompatActivity {
 			if (key.length() == 1) {
 				letterAdded(key.charAt(0));
 			}
-			// Only correct (2), wrong (1) and winning (16) guesses recolour the key. A losing
-			// guess (8) leaves it unchanged.
+			// Only correct, wrong and winning guesses recolour the key. A losing guess leaves it
+			// unchanged.
 			switch (gameState) {
-				case 2:
+				case Joc.STATE_CORECT:
 					btn.setTextColor(getResources().getColor(R.color.pressedButtonText));
 					btn.setContentDescription(String.format(getResources().getString(R.string.litera_ghicita), btn.getText()));
 					break;
-				case 1:
+				case Joc.STATE_INCORECT:
 					btn.setTextColor(getResources().getColor(R.color.pressedWrongButtonText));
 					btn.setContentDescription(String.format(getResources().getString(R.string.litera_gresita), btn.getText()));
 					break;
-				case 16:
+				case Joc.STATE_WINNER:
 					btn.setTextColor(getResources().getColor(R.color.pressedButtonText));
 					btn.setContentDescription(String.format(getResources().getString(R.string.litera_ghicita), btn.getText()));
 					break;

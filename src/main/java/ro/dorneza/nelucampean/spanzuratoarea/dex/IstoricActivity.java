@@ -187,7 +187,7 @@ public class IstoricActivity extends AppCompatActivity {
                                 if (record.getGameState() == 0 || record.getGameState() == 7) {
                                     // The "alfabet" UI type opens HangmanActivity; every other
                                     // value opens MainActivity.
-                                    if (settings.getUiType().equals("alfabet")) {
+                                    if (settings.getUiType().equals(Settings.UI_ALFABET)) {
                                         i = new Intent(IstoricActivity.this, HangmanActivity.class);
                                     } else {
                                         i = new Intent(IstoricActivity.this, MainActivity.class);

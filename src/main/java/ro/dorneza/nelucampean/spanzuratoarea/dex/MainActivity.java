@@ -217,26 +217,25 @@ public class MainActivity extends AppCompatActivity {
             public void afterTextChanged(Editable s){
                 imageView.requestFocus();
                 if (option_PlaySounds) {
-                    // 1: wrong letter, 2: correct letter, 8: hanged, 16: word guessed, 32: new word
                     switch (gameState) {
-                        case 1:
+                        case Joc.STATE_INCORECT:
                             playSound (sound_wrong);
                             break;
-                        case 2:
+                        case Joc.STATE_CORECT:
                             playSound (sound_correct);
                             break;
-                        case 4:
+                        case Joc.STATE_ALREADY_CHOSEN:
                             playSound (sound_card);
                             break;
-                        case 8:
+                        case Joc.STATE_NO_MORE_MOVES:
                             playSound (sound_hanged);
                             inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS,kbdListener);
                             tastaturaAscunsa = true;
                             break;
-                        case 16:
+                        case Joc.STATE_WINNER:
                             playSound (sound_win);
                             break;
-                        case 32:
+                        case Joc.STATE_STARTED:
                             MediaPlayer mp = MediaPlayer.create(MainActivity.this, R.raw.sound_shuffle);
                             mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                 @Override
@@ -248,11 +247,11 @@ public class MainActivity extends AppCompatActivity {
                             break;
                     } // switch
                 }
-                if (gameState == 8) textView.setTextColor(getResources().getColor(R.color.hangman0));
-                if (gameState == 16) textView.setTextColor(getResources().getColor(R.color.hangman6));
+                if (gameState == Joc.STATE_NO_MORE_MOVES) textView.setTextColor(getResources().getColor(R.color.hangman0));
+                if (gameState == Joc.STATE_WINNER) textView.setTextColor(getResources().getColor(R.color.hangman6));
                 // A finished round (won or hanged) saves the word and remembers it for the search
                 // item in the options menu.
-                if ((gameState == 16) || (gameState == 8))
+                if ((gameState == Joc.STATE_WINNER) || (gameState == Joc.STATE_NO_MORE_MOVES))
                 {
                     joc.salveazaCuvant();
                     cuvantulAnterior = joc.getCuvantCurent().getCuvantDat();
@@ -291,7 +290,7 @@ public class MainActivity extends AppCompatActivity {
                 // it has ended.
                 if(actionId == EditorInfo.IME_ACTION_DONE)
                 {
-                    if (!(gameState == 16) && !(gameState == 8)) {
+                    if (!(gameState == Joc.STATE_WINNER) && !(gameState == Joc.STATE_NO_MORE_MOVES)) {
                         inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS,kbdListener);
                         tastaturaAscunsa = true;
                     } else {
@@ -445,7 +444,7 @@ public class MainActivity extends AppCompatActivity {
      * First tap after a finished round starts a new word; otherwise taps toggle the keyboard.
      */
     public void textViewClicked(View view) {
-        if ((gameState == 16) || (gameState == 8))
+        if ((gameState == Joc.STATE_WINNER) || (gameState == Joc.STATE_NO_MORE_MOVES))
         {
             generateWord();
             return;
@@ -463,9 +462,9 @@ public class MainActivity extends AppCompatActivity {
 
     public void onGenerateClicked(View view) {
 
-        // Confirmation is asked only while a round is under way; a fresh word (32) or a finished
-        // round (16 or 8) moves on straight away.
-        if ((gameState != 32) && (gameState != 16) && (gameState != 8))
+        // Confirmation is asked only while a round is under way; a fresh word or a finished round
+        // moves on straight away.
+        if ((gameState != Joc.STATE_STARTED) && (gameState != Joc.STATE_WINNER) && (gameState != Joc.STATE_NO_MORE_MOVES))
         {
             View root = View.inflate(this, R.layout.checkbox, null);
             final CheckBox checkBox = (CheckBox) root.findViewById(R.id.checkbox);
@@ -509,7 +508,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void generateWord() {
-        gameState = 32;
+        gameState = Joc.STATE_STARTED;
         joc.setNextCuvant();
         refreshUI();
     }
@@ -519,7 +518,7 @@ public class MainActivity extends AppCompatActivity {
      * when the posted setText fires the textView watcher.
      */
     private void refreshUI() {
-        gameState = 32;
+        gameState = Joc.STATE_STARTED;
         // Posted to the view's queue, so these updates run after the current call returns, while
         // the input below is shown and focused right away.
         textView.post(new Runnable() {
@@ -544,7 +543,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void printHangmanImage(){
-        // Level 0 is the lost state, matching the hangman0 color used when gameState is 8.
+        // Level 0 is the lost state, matching the hangman0 color used when gameState is
+        // STATE_NO_MORE_MOVES.
         int rand = joc.getHangLevel();
 
         if (rand == 0) {

@@ -85,7 +85,7 @@ public class MenuActivity extends AppCompatActivity  {
 
                 // Only "alfabet" opens HangmanActivity; any other value opens MainActivity.
                 // onStart has already replaced a null type, so equals is never called on null.
-                Intent intent = settings.getUiType().equals("alfabet") ? new Intent(MenuActivity.this, HangmanActivity.class) : new Intent(MenuActivity.this, MainActivity.class);
+                Intent intent = settings.getUiType().equals(Settings.UI_ALFABET) ? new Intent(MenuActivity.this, HangmanActivity.class) : new Intent(MenuActivity.this, MainActivity.class);
                 startActivity(intent);
             }
         });
@@ -104,7 +104,7 @@ public class MenuActivity extends AppCompatActivity  {
         super.onStart();
 
         if(settings.getUiType() == null) {
-            settings.setUiType("alfabet");
+            settings.setUiType(Settings.UI_ALFABET);
         }
     }
 

@@ -23,10 +23,11 @@ public class Settings {
     private Context context;
     private static final int RATING_STEPS = 16;//How often the dialog should appear (one step per inquiry)
     /**
-     * 3 * 24 * 60 * 60 * 1000 = 259,200,000 ms, which fits in an int. The product is computed in
-     * int arithmetic, so a span over about 24 days would overflow before it is widened to long.
+     * RATING_DAYS * 24 * 60 * 60 * 1000 = 259,200,000 ms, which fits in an int. The product is
+     * computed in int arithmetic, so a span over about 24 days would overflow before it is widened
+     * to long.
      */
-    private static final int MILLIS_UNTIL_PROMPT = 3 * 24 * 60 * 60 * 1000;
+    private static final int MILLIS_UNTIL_PROMPT = Settings.RATING_DAYS * 24 * 60 * 60 * 1000;
     private static final int RATING_DAYS = 3;
     public static final String UI_ALFABET = "alfabet";
     public static final String UI_ANDROID = "android";
@@ -182,7 +183,7 @@ public class Settings {
                 dialog.dismiss();
             }
         });
-        textDespre.setText(String.format(context.getString(R.string.credit_text),context.getString(R.string.app_name), "2.2.2", getBuildDate()));
+        textDespre.setText(String.format(context.getString(R.string.credit_text),context.getString(R.string.app_name), BuildConfig.VERSION_NAME, getBuildDate()));
 // create new layout params
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
 // copy old window params to new window params
