@@ -49,8 +49,7 @@ public class DBAdapter {
      * where is a complete SQL statement run as is. The caller closes the returned cursor.
      */
     public Cursor getTestData(String where) {
-        Cursor rawQuery = mDb.rawQuery(where, null);
-        return rawQuery;
+        return mDb.rawQuery(where, null);
     }
 
     public DBAdapter openToWrite() throws SQLException {

@@ -89,7 +89,7 @@ public class HangmanActivity extends AppCompatActivity {
 		// the word source. The game and the settings are built before readPreferences, which reads
 		// from settings.
 		joc = new Joc(getApplicationContext(), Globals.categorie.getTable()); //create new game
-		settings = new Settings((this));
+		settings = new Settings(this);
 		//####### LOAD SETTINGS  ################
 		readPreferences();
 		//#######################################
@@ -217,7 +217,7 @@ public class HangmanActivity extends AppCompatActivity {
 		} else {
 			//############### DIALOG ALERT
 			final View checkboxLayout = View.inflate(this, R.layout.checkbox, null);
-			final CheckBox checkBox = ((CheckBox) checkboxLayout.findViewById(R.id.checkbox));
+			final CheckBox checkBox = (CheckBox) checkboxLayout.findViewById(R.id.checkbox);
 			checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -320,9 +320,9 @@ public class HangmanActivity extends AppCompatActivity {
 	//################# SOUNDS ###########################
 	public void loadSounds() {
 		audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-		actVolumeSound = (float) audioManager
+		actVolumeSound = audioManager
 				.getStreamVolume(AudioManager.STREAM_MUSIC);
-		maxVolumeSound = (float) audioManager
+		maxVolumeSound = audioManager
 				.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		// Playback uses the current music volume as a 0..1 ratio; for example, level 6 of 15 gives
 		// 0.4. It is read only here, so later volume changes don't affect it in this activity.

@@ -26,7 +26,6 @@ public class Istoric {
 	 * Stores the hang level in gameState, not one of the state codes HangmanActivity uses.
 	 */
 	public Istoric (int level) { //get hangLevel
-		this.litere = this.litere;
 		this.gameState = level;
 	}
 

@@ -106,16 +106,16 @@ public class MainActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
 
-        setContentView(ro.dorneza.nelucampean.spanzuratoarea.dex.R.layout.activity_main);
+        setContentView(R.layout.activity_main);
 
-        textView = (TextView) findViewById(ro.dorneza.nelucampean.spanzuratoarea.dex.R.id.textView );
+        textView = (TextView) findViewById(R.id.textView );
         textViewCategoryTitle = (TextView) findViewById(R.id.textViewCategoryTitle);
-        editText = (EditText) findViewById(ro.dorneza.nelucampean.spanzuratoarea.dex.R.id.editText);
-        buttonHintStart = (Button)findViewById(ro.dorneza.nelucampean.spanzuratoarea.dex.R.id.buttonHintStart);
-        buttonHintMiddle = (Button)findViewById(ro.dorneza.nelucampean.spanzuratoarea.dex.R.id.buttonHintMiddle);
-        buttonHintEnd = (Button)findViewById(ro.dorneza.nelucampean.spanzuratoarea.dex.R.id.buttonHintEnd);
+        editText = (EditText) findViewById(R.id.editText);
+        buttonHintStart = (Button)findViewById(R.id.buttonHintStart);
+        buttonHintMiddle = (Button)findViewById(R.id.buttonHintMiddle);
+        buttonHintEnd = (Button)findViewById(R.id.buttonHintEnd);
         textViewLitereSpuse = (TextView)findViewById(R.id.textViewLitereSpuse);
-        imageView = (ImageView)findViewById(ro.dorneza.nelucampean.spanzuratoarea.dex.R.id.imageView);
+        imageView = (ImageView)findViewById(R.id.imageView);
 
         fillImagesList();
 
@@ -153,11 +153,11 @@ public class MainActivity extends AppCompatActivity {
         audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
 
         // Get the current audio volume
-        actVolumeSound = (float) audioManager
+        actVolumeSound = audioManager
                 .getStreamVolume(AudioManager.STREAM_MUSIC);
 
         // get the maximum volume for the audio
-        maxVolumeSound = (float) audioManager
+        maxVolumeSound = audioManager
                 .getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
         // volume is a value between 0.0 and 1.0
@@ -597,8 +597,7 @@ public class MainActivity extends AppCompatActivity {
     private AccesImage applyHangImage (Integer imageHangRand) {
         AccesImage ai = Settings.createHangLevelImage(this.getApplicationContext(), imageHangRand);
         imageView.setContentDescription(ai.getDescription());
-        int color = ai.getTintColor();
-        imageView.setColorFilter(color);
+        imageView.setColorFilter(ai.getTintColor());
         imageView.setImageDrawable(ai.getDrawable());
         return ai;
     } // applyHangImage
@@ -665,8 +664,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         if (id == R.id.action_ultimul) {
-            Uri googleURI = Uri.parse("https://www.google.ro/search?q=" + Uri.encode(cuvantulAnterior)); //Encode the word so spaces and special chars are valid in the URL
-            Uri urlNavigate = googleURI;
+            Uri urlNavigate = Uri.parse("https://www.google.ro/search?q=" + Uri.encode(cuvantulAnterior)); //Encode the word so spaces and special chars are valid in the URL
             // Words from the dex98 table open their definition page; other tables open a web
             // search.
             if (Globals.categorie.getTable().equals("dex98"))
