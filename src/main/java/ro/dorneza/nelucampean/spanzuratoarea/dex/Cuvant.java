@@ -120,8 +120,8 @@ public class Cuvant {
         if (cuvantStripped.indexOf(c) > -1 || cuvantDat.indexOf(c) > -1) {
             return true;
         } else {
-            char replacerStripped = stripAccents("" + c).charAt(0);
-            if (cuvantStripped.indexOf(replacerStripped) > -1 ) {
+            char strippedChar = stripAccents("" + c).charAt(0);
+            if (cuvantStripped.indexOf(strippedChar) > -1 ) {
                 return true;
             } else {
                 return false;

@@ -46,10 +46,10 @@ public class DBAdapter {
     }
 
     /**
-     * where is a complete SQL statement run as is. The caller closes the returned cursor.
+     * sql is a complete SQL statement run as is. The caller closes the returned cursor.
      */
-    public Cursor getTestData(String where) {
-        return mDb.rawQuery(where, null);
+    public Cursor rawQuery(String sql) {
+        return mDb.rawQuery(sql, null);
     }
 
     public DBAdapter openToWrite() throws SQLException {

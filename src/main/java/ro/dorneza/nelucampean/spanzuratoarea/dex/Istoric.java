@@ -33,24 +33,24 @@ public class Istoric {
 		return cuvant;
 	}
 
-	public void setCuvant (String cuvant_test) {
-		this.cuvant = cuvant_test;
+	public void setCuvant (String cuvant) {
+		this.cuvant = cuvant;
 	}
 
 	public String getLitere () {
 		return litere;
 	}
 
-	public void setLitere (String litere_test) {
-		this.litere = litere_test;
+	public void setLitere (String litere) {
+		this.litere = litere;
 	}
 
 	public int getGameState () {
 		return gameState;
 	}
 
-	public void setGameState (int wrongLit) {
-		this.gameState = wrongLit;
+	public void setGameState (int gameState) {
+		this.gameState = gameState;
 	}
 
 	public int getHint_start () {
@@ -97,8 +97,8 @@ public class Istoric {
 		return id;
 	}
 
-	public void setId (int cuvantId) {
-		this.id = cuvantId;
+	public void setId (int id) {
+		this.id = id;
 	}
 
 	public String getTabel () {

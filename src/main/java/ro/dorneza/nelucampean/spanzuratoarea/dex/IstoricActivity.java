@@ -31,7 +31,7 @@ public class IstoricActivity extends AppCompatActivity {
     public static final String TAG = "nelucampean";
 
     private ListView listView;
-    private DBAdapter mDbHelper;
+    private DBAdapter dbAdapter;
     private List<Cuvant> cuvinte = new ArrayList<>();
     private ListAdapter adapter = null;
     private Settings settings;
@@ -70,8 +70,8 @@ public class IstoricActivity extends AppCompatActivity {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        mDbHelper = new DBAdapter(this);
-        mDbHelper.open();
+        dbAdapter = new DBAdapter(this);
+        dbAdapter.open();
 
         // The adapter holds this exact list instance. Every reload refills it in place with
         // clear() and add() instead of replacing it, so the adapter keeps seeing the current rows.
@@ -258,7 +258,7 @@ public class IstoricActivity extends AppCompatActivity {
         cuvinte.clear();
         // Rows come newest first. The reads below use column indexes 0 to 5, so they depend on the
         // column order of istoric.
-        Cursor cursor = mDbHelper.getTestData("select * from istoric \n" +
+        Cursor cursor = dbAdapter.rawQuery("select * from istoric \n" +
                 "order by istoric.rowid desc");
         while (cursor.moveToNext()) {
             String table = cursor.getString(2);
@@ -292,7 +292,7 @@ public class IstoricActivity extends AppCompatActivity {
         // has to be a real table name.
         String query = "Select cuvant, explicatie from " + tabel + " where _id=" + id + " limit 1";
         String[] res = new String[2];
-        Cursor c = mDbHelper.getTestData(query);
+        Cursor c = dbAdapter.rawQuery(query);
         while (c.moveToNext()) {
             res[0] = c.getString(0);
             res[1] = c.getString(1);
@@ -303,7 +303,7 @@ public class IstoricActivity extends AppCompatActivity {
 
     private String getDescriere(String tabel) {
         String query = "Select titlu from cuprins where tabel='" + tabel + "' limit 1";
-        Cursor c = mDbHelper.getTestData(query);
+        Cursor c = dbAdapter.rawQuery(query);
         // An empty title is returned when cuprins has no row for the table.
         String res = "";
         while (c.moveToNext()) {
@@ -318,21 +318,21 @@ public class IstoricActivity extends AppCompatActivity {
         // The row is removed from the in-memory list first, so the rebind below shows the change
         // without reloading from the database.
         cuvinte.remove(record);
-        mDbHelper.deleteIstoricRecord(record.getIdIstoric());
+        dbAdapter.deleteIstoricRecord(record.getIdIstoric());
                 bindListViewToAdaptor(listView, adapter);
 
     }
 
     private void deleteSolvedWords() {
         // Guessed words have states 1 to 6; set-aside words (7) stay.
-        mDbHelper.deleteIstoricsByGameState(" between 1 and ", 6);
+        dbAdapter.deleteIstoricsByGameState(" between 1 and ", 6);
         getIstoricData();
                 bindListViewToAdaptor(listView, adapter);
 
     }
 
     private void deleteUnsolvedWords() {
-        mDbHelper.deleteIstoricsByGameState("=", 0);
+        dbAdapter.deleteIstoricsByGameState("=", 0);
         getIstoricData();
                 bindListViewToAdaptor(listView, adapter);
 
@@ -340,13 +340,13 @@ public class IstoricActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        mDbHelper.close();
+        dbAdapter.close();
         super.onDestroy();
     }
 
     private void deleteAllWords() {
         // The condition "> -10" matches every row as long as no game state is -10 or lower.
-        mDbHelper.deleteIstoricsByGameState(">", -10);
+        dbAdapter.deleteIstoricsByGameState(">", -10);
         getIstoricData();
                 bindListViewToAdaptor(listView, adapter);
 

@@ -66,7 +66,7 @@ public class Joc {
         query += " order by random() limit " + TABLE_LIMIT;
 
 
-        Cursor dataset = this.dbAdapter.getTestData(query);
+        Cursor dataset = this.dbAdapter.rawQuery(query);
         if (dataset != null) {
 
             // remove the words already in the list
@@ -93,7 +93,7 @@ public class Joc {
 
     public String getHintString(String table) {
         String query = "select  hint from cuprins WHERE tabel='" + table + "'";
-        Cursor dataset = this.dbAdapter.getTestData(query);
+        Cursor dataset = this.dbAdapter.rawQuery(query);
         // The default "%s" leaves the explanation unchanged when the table has no cuprins row. If
         // there are several rows, the last one wins.
         String hint = "%s";

@@ -640,8 +640,8 @@ public class MainActivity extends AppCompatActivity {
         }
 
         if (id == R.id.action_settings) {
-            Intent closeActivity = new Intent(this, SettingsActivity.class);
-            startActivity(closeActivity);
+            Intent intent = new Intent(this, SettingsActivity.class);
+            startActivity(intent);
             return true;
         }
 
@@ -656,10 +656,10 @@ public class MainActivity extends AppCompatActivity {
         }
 
         if (id == R.id.action_istoric) {
-            Intent closeActivity = new Intent(this, IstoricActivity.class);
+            Intent intent = new Intent(this, IstoricActivity.class);
             // Brings an existing history screen to the front instead of stacking a new one.
-            closeActivity.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-            startActivity(closeActivity);
+            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            startActivity(intent);
             return true;
         }
 

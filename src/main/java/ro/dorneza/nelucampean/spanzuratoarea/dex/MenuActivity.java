@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class MenuActivity extends AppCompatActivity  {
 
     ListView listViewMenu;
-    DBAdapter mDbHelper;
+    DBAdapter dbAdapter;
     MenuListAdapter adapter;
     ArrayList<MenuItem> menuItems   = new ArrayList<>();
     Settings settings;
@@ -60,9 +60,9 @@ public class MenuActivity extends AppCompatActivity  {
         }
 
         // The database must be open before fillMenuItems queries it below.
-        mDbHelper = new DBAdapter(this);
-        mDbHelper.createDatabase();
-        mDbHelper.open();
+        dbAdapter = new DBAdapter(this);
+        dbAdapter.createDatabase();
+        dbAdapter.open();
 
         setContentView(R.layout.activity_menu);
 
@@ -118,7 +118,7 @@ public class MenuActivity extends AppCompatActivity  {
 
     @Override
     protected void onDestroy() {
-        mDbHelper.close();
+        dbAdapter.close();
         super.onDestroy();
     }
 
@@ -139,7 +139,7 @@ public class MenuActivity extends AppCompatActivity  {
 
         // Ordering by _id keeps the menu order fixed. Columns 0 to 4 follow the MenuItem
         // constructor order.
-        Cursor cursor = mDbHelper.getTestData("select titlu, descriere, hint,  tabel, imagine from cuprins order by _id asc ");
+        Cursor cursor = dbAdapter.rawQuery("select titlu, descriere, hint,  tabel, imagine from cuprins order by _id asc ");
 
         // A null cursor leaves the menu empty.
         if (cursor != null) {

@@ -169,7 +169,7 @@ public abstract class Host {
     /** The istoric rows, oldest first, as "cuvant_id tabel litere indiciu stare". */
     List<String> istoric() {
         DBAdapter db = new DBAdapter(context).open();
-        Cursor cursor = db.getTestData("select cuvant_id, tabel, litere, indiciu, stare from istoric order by _id");
+        Cursor cursor = db.rawQuery("select cuvant_id, tabel, litere, indiciu, stare from istoric order by _id");
         List<String> rows = new ArrayList<>();
         while (cursor.moveToNext()) {
             rows.add(cursor.getInt(0) + " " + cursor.getString(1) + " " + cursor.getString(2) + " " + cursor.getInt(3) + " " + cursor.getInt(4));
